@@ -1,0 +1,7 @@
+// Stands in for the gateway host's API.
+package c5277_interfaces.enums;
+
+public enum EInterfaceType
+{
+    I2C, UART
+}

@@ -1,0 +1,6 @@
+// Stands in for the gateway host's API.
+package c5277_interfaces.events;
+
+public class Event
+{
+}
