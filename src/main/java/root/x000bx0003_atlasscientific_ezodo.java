@@ -136,9 +136,7 @@ public class x000bx0003_atlasscientific_ezodo extends DeviceInstance
                     EZOFunctRead fr      = new EZOFunctRead(ezo_packet.get_body_data());
                     if(null != fr.get_result() && !fr.get_result().isEmpty())
                     {
-                        // If either float parse throws, the catch turns the result into FAULT. A
-                        // bad temperature string therefore gives FAULT even though the oxygen
-                        // value was already stored in l_measures.
+                        // If the oxygen parse throws, the catch turns the result into FAULT.
                         l_measures.put(EMeasureType.DISOLVED_OXYGEN.get_id(), 
                                                 Float.parseFloat(fr.get_result()));
                         result = EProcResult.OK;
@@ -161,8 +159,16 @@ public class x000bx0003_atlasscientific_ezodo extends DeviceInstance
                                 EZOFunctGetTemperature fgt   = new EZOFunctGetTemperature(ezo_packet.get_body_data());
                                 if(null != fgt.get_result() && !fgt.get_result().isEmpty())
                                 {
-                                    l_measures.put(EMeasureType.TEMPERATURE.get_id(), 
-                                                        Float.parseFloat(fgt.get_result()));
+                                    try
+                                    {
+                                        l_measures.put(EMeasureType.TEMPERATURE.get_id(), 
+                                                            Float.parseFloat(fgt.get_result()));
+                                    }
+                                    catch (NumberFormatException ex)
+                                    {
+                                        // A bad temperature is logged and leaves the oxygen result as OK.
+                                        log(ELogType.ERR, ex);
+                                    }
                                 }
                             }
                         }

@@ -80,8 +80,9 @@ class x000bx0003_atlasscientific_ezodoTest
         assertEquals(List.of("R", "Sleep"), sensor.received);
 
         sensor = started("8.42", "warm");
-        assertEquals(EProcResult.FAULT, driver.inquire(measures, new HashMap<>()));
+        assertEquals(EProcResult.OK, driver.inquire(measures, new HashMap<>()));
         assertEquals(8.42f, measures.get(EMeasureType.DISOLVED_OXYGEN.get_id()));
+        assertFalse(measures.containsKey(EMeasureType.TEMPERATURE.get_id()));
         assertEquals(List.of("R", "T,?", "Sleep"), sensor.received);
     }
 
