@@ -222,7 +222,7 @@ public class x000bx0003_atlasscientific_ezodo extends DeviceInstance
     @Override
     public EProcResult info(
                         DeviceInfo l_info,
-                        boolean     l_uid_addrerssing) 
+                        boolean     l_uid_addressing) 
     {
         throw new UnsupportedOperationException("Not supported yet.");
     }
@@ -261,7 +261,7 @@ public class x000bx0003_atlasscientific_ezodo extends DeviceInstance
                 // A non-numeric action value throws here and ends as FAULT.
                 int action_id           = Integer.parseInt(action_cr.get_value());
                 
-                // Set athmospheric
+                // Set atmospheric
                 if(1 == action_id)
                 {
                     Packet reqv_packet  = new EZOPacket(new EZOFunctCalibration(""));
